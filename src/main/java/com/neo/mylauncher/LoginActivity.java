@@ -127,6 +127,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		videoview = (MyVideoView) findViewById(R.id.videoview);
 		videoview.setListener(this);
 		mLogin_button = (Button) findViewById(R.id.login_button);
+		mLogin_button.setOnClickListener(this);
+		findViewById(R.id.system_button).setOnClickListener(this);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
-import com.neo.mylauncher.bean.VideoRes;
+import com.neo.mylauncher.bean.VideoADRes;
 import com.neo.mylauncher.util.NetConstants;
 import com.neo.mylauncher.util.SPUtil;
 import com.neo.mylauncher.util.SdkHttpUtils;
@@ -29,7 +29,7 @@ public class WelcomeActivity extends BaseActivity {
     private final int COUNTINTERVAL = 10001;
     private final int COUNTWELCOME = 10002;
     private ImageView welcomeImageView;
-    private VideoRes videoRes;
+    private VideoADRes videoRes;
     /**
      * Number of one-second ticks before the welcome image is hidden: 7 ticks, about seven seconds.
      */
@@ -78,7 +78,7 @@ public class WelcomeActivity extends BaseActivity {
                 // otherwise a success does nothing.
                 if (videoView != null) {
                     printLog(result);
-                    videoRes = new Gson().fromJson(result, VideoRes.class);
+                    videoRes = new Gson().fromJson(result, VideoADRes.class);
                     go2MainActivity();
                 }
             }

@@ -1,0 +1,182 @@
+package com.neo.mylauncher.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.neo.mylauncher.util.NetConstants;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import hotelserver.HotelServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part, in Robolectric: it starts the app as a box would (the manifest's application
+ * class, the activity that answers the launcher intent, the network broadcast), starts the
+ * activities the app asks for and returns to the one below when one finishes, and runs the main
+ * looper. {@link #main} runs the steps of the system property start.steps against the stub
+ * server, then prints the activity it is on and writes target/start.png.
+ * Steps, separated by ';': "wait SECONDS", "type ID TEXT", "click ID", "key KEYCODE_NAME", "shot".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shots;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Start.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        HotelServer server = HotelServer.start(0);
+        NetConstants.HOSTURL = server.getBaseUrl();
+        try {
+            launch();
+            for (String step : System.getProperty("start.steps", "").split(";")) {
+                step(step.trim());
+            }
+            run(1000);
+            System.out.println("On " + current().getClass().getSimpleName());
+            shot();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String[] words = step.split(" ", 3);
+        switch (words[0]) {
+            case "wait": run((long) (Double.parseDouble(words[1]) * 1000)); break;
+            case "type": ((TextView) view(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+            case "click": view(words[1]).performClick(); break;
+            case "key": key(KeyEvent.keyCodeFromString(words[1])); break;
+            case "shot": shot(); break;
+            default: if (!step.isEmpty()) throw new IllegalArgumentException("unknown step: " + step);
+        }
+        run(100);
+    }
+
+    /** Starts the launcher activity of the manifest, then sends the network's broadcast. */
+    public Start launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        open(main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper for about ms milliseconds of real and of the looper's time. */
+    public void run(long ms) {
+        runUntil(() -> false, ms);
+    }
+
+    /** Runs the main looper until the condition holds or ms have passed; answers the condition. */
+    public boolean runUntil(BooleanSupplier condition, long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            follow();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The activity manager's part: starts what the app asked for, drops what finished. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName component = next.getComponent();
+            if (component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                open(next);
+            } else {
+                System.out.println("Phone: the app asks for " + next);
+            }
+        }
+        while (stack.size() > 1 && current().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** The view of that id name in the dialog on top, else in the current activity. */
+    public View view(String idName) {
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : current().findViewById(id);
+    }
+
+    /** A key pressed and released, on the dialog on top or else the current activity. */
+    public void key(int keyCode) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(event);
+            else current().dispatchKeyEvent(event);
+        }
+        run(100);
+    }
+
+    /** Writes the current screen as target/start.png (then start-1.png ...). */
+    public void shot() throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", shots++ == 0 ? "start.png" : "start-" + (shots - 1) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + file.getPath());
+    }
+}
