@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +76,7 @@ public class Start {
         }
     }
 
-    private void step(String step) throws Exception {
+    public void step(String step) {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
             case "wait": run((long) (Double.parseDouble(words[1]) * 1000)); break;
@@ -169,13 +171,15 @@ public class Start {
     }
 
     /** Writes the current screen as target/start.png (then start-1.png ...). */
-    public void shot() throws Exception {
+    public void shot() {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target", shots++ == 0 ? "start.png" : "start-" + (shots - 1) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         System.out.println("Screen: " + file.getPath());
     }
