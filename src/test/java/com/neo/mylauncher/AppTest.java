@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.neo.mylauncher.start.Start;
 import com.neo.mylauncher.util.NetConstants;
 
@@ -12,6 +15,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import hotelserver.HotelServer;
 
@@ -35,6 +44,17 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the stub server on a copy of its data that edit changed (a server-side variant). */
+    protected void serve(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(HotelServer.dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = new File(Files.createTempDirectory("hotel").toFile(), "data.json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = HotelServer.start(0, file);
+        NetConstants.HOSTURL = server.getBaseUrl();
     }
 
     protected boolean on(Class<?> activity) {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.neo.mylauncher.util.NetConstants;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,8 +91,10 @@ public class Start {
         run(100);
     }
 
-    /** Starts the launcher activity of the manifest, then sends the network's broadcast. */
+    /** Starts the launcher activity of the manifest, then sends the network's broadcast. A box is
+     *  driven by its remote's keys, so its windows are not in touch mode (native graphics would be). */
     public Start launch() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -164,8 +168,14 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent event = new KeyEvent(action, keyCode);
-            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(event);
-            else current().dispatchKeyEvent(event);
+            Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : current().getWindow();
+            boolean handled = window.getCallback().dispatchKeyEvent(event);
+            // An arrow nobody took moves the focus, as the view root of a box does.
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                    : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            View focused = window.getDecorView().findFocus();
+            View next = !handled && direction != 0 && action == KeyEvent.ACTION_DOWN && focused != null ? focused.focusSearch(direction) : null;
+            if (next != null) next.requestFocus(direction);
         }
         run(100);
     }
