@@ -75,6 +75,14 @@ public class HListView extends AdapterView<ListAdapter> {
     }
 
     /**
+     * The adapter's count (AdapterView's own count is only kept by the lists it lays out).
+     */
+    @Override
+    public int getCount() {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /**
      * Builds one child per adapter position and selects the first one.
      */
     @Override
