@@ -75,7 +75,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                     mCount_textview.setText("" + count);
                     // Starting from 10, the label shows 9 after the first second and the screen
                     // closes on the tenth tick, about 10 seconds after the success panel appears.
+                    // Closing leaves the success panel, so it clears the shop's cart like the
+                    // other exits.
                     if (count <= 0) {
+                        EventBus.getDefault().post(new MessageEvent("clearshop"));
                         finish();
                     }else {
                         mHandler.sendEmptyMessageDelayed(2, 1000);
@@ -151,7 +154,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // Leaving from the success panel posts "clearshop" before closing. onBackPressed
-                // does the same, so both exits behave alike.
+                // and the countdown do the same, so all exits behave alike.
                 EventBus.getDefault().post(new MessageEvent("clearshop"));
                 finish();
             }

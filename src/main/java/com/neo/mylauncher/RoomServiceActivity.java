@@ -106,6 +106,8 @@ public class RoomServiceActivity extends BaseActivity {
 
             @Override
             public void onClick(View arg0) {
+                // Back on the list the countdown stops, so the screen does not close under it.
+                mHandler.removeMessages(1);
                 showListView();
             }
         });
