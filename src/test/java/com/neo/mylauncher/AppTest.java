@@ -50,7 +50,9 @@ public abstract class AppTest {
     protected void serve(Consumer<JsonObject> edit) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(HotelServer.dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         edit.accept(data);
-        File file = new File(Files.createTempDirectory("hotel").toFile(), "data.json");
+        File dir = Files.createTempDirectory("hotel").toFile();
+        File file = new File(dir, "data.json");
+        Files.createSymbolicLink(new File(dir, "media").toPath(), new File(HotelServer.dataFile().getAbsoluteFile().getParentFile(), "media").toPath());
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
         server = HotelServer.start(0, file);

@@ -3,6 +3,8 @@ package com.neo.mylauncher.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * activities the app asks for and returns to the one below when one finishes, and runs the main
  * looper. {@link #main} runs the steps of the system property start.steps against the stub
  * server, then prints the activity it is on and writes target/start.png.
- * Steps, separated by ';': "wait SECONDS", "type ID TEXT", "click ID", "key KEYCODE_NAME", "shot".
+ * Steps, separated by ';': "wait SECONDS", "type ID TEXT", "click ID", "key KEYCODE_NAME", "shot",
+ * "open ACTIVITY [NAME INT]".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,9 +93,21 @@ public class Start {
             case "click": view(words[1]).performClick(); break;
             case "key": key(KeyEvent.keyCodeFromString(words[1])); break;
             case "shot": shot(); break;
+            case "open": open(words[1], words.length > 2 ? words[2] : null); break;
             default: if (!step.isEmpty()) throw new IllegalArgumentException("unknown step: " + step);
         }
         run(100);
+    }
+
+    /**
+     * Starts an activity of the app by an explicit intent, as the system would for "am start -n"
+     * (with an int extra when extra is "NAME VALUE"); the looper then opens it.
+     */
+    public void open(String activity, String extra) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent().setClassName(pkg, pkg + "." + activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (extra != null) intent.putExtra(extra.split(" ")[0], Integer.parseInt(extra.split(" ")[1]));
+        RuntimeEnvironment.getApplication().startActivity(intent);
     }
 
     /** Starts the launcher activity of the manifest, then sends the network's broadcast. A box is
@@ -113,7 +129,14 @@ public class Start {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+            // On a box a new screen is drawn long before the hotel server answers; the stub server
+            // answers at once, so the window is added and laid out before the looper runs on.
+            Activity activity = controller.get();
+            ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+            ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+            ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getParent(), "doTraversal");
+            stack.add(controller.visible().topActivityResumed(true));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -161,20 +184,28 @@ public class Start {
         }
     }
 
+    /** The dialog on top if it shows over the current activity (one of an activity below is hidden). */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == current() ? dialog : null;
+    }
+
     /** The view of that id name in the dialog on top, else in the current activity. */
     public View view(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : current().findViewById(id);
     }
 
     /** A key pressed and released, on the dialog on top or else the current activity. */
     public void key(int keyCode) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent event = new KeyEvent(action, keyCode);
-            Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : current().getWindow();
+            Window window = dialog != null ? dialog.getWindow() : current().getWindow();
             boolean handled = window.getCallback().dispatchKeyEvent(event);
             // An arrow nobody took moves the focus, as the view root of a box does.
             int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
@@ -192,8 +223,8 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
             canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
