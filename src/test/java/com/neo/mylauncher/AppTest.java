@@ -94,6 +94,12 @@ public abstract class AppTest {
         assertTrue(phone.runUntil(() -> ((AdapterView<?>) phone.view("list_view")).getCount() > 7, 15000));
     }
 
+    /** Closes the update dialog that the stub server's newer version opens on the main screen. */
+    protected void closeUpdate() {
+        assertTrue(shown("submit_button"));
+        phone.key(android.view.KeyEvent.KEYCODE_BACK);
+    }
+
     /** A click on the main list's entry at that position, as the centre key gives it. */
     protected void openMain(int position) {
         AdapterView<?> list = (AdapterView<?>) phone.view("list_view");

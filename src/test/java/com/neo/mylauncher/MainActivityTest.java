@@ -136,7 +136,7 @@ public class MainActivityTest extends AppTest {
         install("com.hotel.tvlive", "TV", 0);
         install("com.hotel.music", "Hotel music", 0);
         toMain();
-        phone.key(KeyEvent.KEYCODE_BACK);
+        closeUpdate();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Hotel music", title(7));
         Class<?>[] screens = {AboutUsActivity.class, RoomServiceActivity.class, ShopActivity.class,
@@ -165,7 +165,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void menuPasswordOpensSettings() {
         toMain();
-        phone.key(KeyEvent.KEYCODE_BACK);
+        closeUpdate();
         phone.key(KeyEvent.KEYCODE_MENU);
         assertTrue(shown("password_edittext"));
         ConfigBean config = MyApplication.configBean;

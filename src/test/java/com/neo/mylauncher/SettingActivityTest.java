@@ -18,7 +18,7 @@ public class SettingActivityTest extends AppTest {
     /** From the main screen: the update dialog closed, MENU, the config's password. */
     static void toSettings(AppTest test) {
         test.toMain();
-        test.phone.key(KeyEvent.KEYCODE_BACK);
+        test.closeUpdate();
         test.phone.key(KeyEvent.KEYCODE_MENU);
         test.phone.step("type password_edittext 8888");
         test.phone.step("click negativeButton");
