@@ -156,8 +156,6 @@ public class Banner extends FrameLayout {
                 pages.add(imageView);
             }
         }
-        // Every page stays a child of the pager, so its child count is the number of pages.
-        viewPager.setOffscreenPageLimit(Math.max(pages.size(), 1));
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -208,7 +208,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     /**
-     * Picture item: with no bgm the shared background music resumes, otherwise that music pauses
+     * Picture item: with no bgm this screen's music stops and the shared background music resumes, otherwise that music pauses
      * and the item's bgm plays here. Video item: music pauses and the video view replaces the
      * banner.
      */
@@ -218,6 +218,8 @@ public class AboutUsActivity extends BaseActivity implements View.OnFocusChangeL
             if (NetConstants.pic.equals(aboutUs.getType())) {
 
                 if (TextUtils.isEmpty(aboutUs.getBgm())) {
+                    // The previous item's bgm (playing or still preparing) stops first.
+                    mediaPlayer.reset();
                     //开启背景音乐
                     EventBus.getDefault().post(new MessageEvent("startMusic"));
                 } else {

@@ -106,8 +106,8 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // Only drops the reference; the dialog is not dismissed here.
-        progressDialog = null;
+        // A dialog still showing goes with its window.
+        disMissLoadDialog();
         super.onDestroy();
     }
 

@@ -146,7 +146,7 @@ public class LanguageSelectActivity extends BaseActivity implements View.OnClick
             }
         } else {
             // This fallback runs when there is no config or its language list is empty. It adds
-            // all five items, with the first one unindented and focused.
+            // all five items under their own names, with the first one unindented and focused.
             for (int i = 0; i < 5; i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.aboutus_title_view, null, false);
                 view.setOnClickListener(this);
@@ -156,19 +156,19 @@ public class LanguageSelectActivity extends BaseActivity implements View.OnClick
                 switch (i) {
 
                     case 0:
-                        title.setText(getItemString(i));
+                        title.setText("简体中文");
                         break;
                     case 1:
-                        title.setText(getItemString(i));
+                        title.setText("繁體中文");
                         break;
                     case 2:
-                        title.setText(getItemString(i));
+                        title.setText("English");
                         break;
                     case 3:
-                        title.setText(getItemString(i));
+                        title.setText("日本語");
                         break;
                     case 4:
-                        title.setText(getItemString(i));
+                        title.setText("한국어");
                         break;
                     default:
                         break;
@@ -225,8 +225,9 @@ public class LanguageSelectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // On failure the list stays empty and nothing takes focus.
+                // On failure loadView offers its fallback: all five languages.
                 printLog(throwable.toString());
+                loadView();
             }
 
             @Override

@@ -81,7 +81,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * hides the ad and shows the login form.
 	 */
 	private void doNext() {
-		if (welcome_imageview != null) {
+		// Once the ad has answered, the screen is on its way out: no second login.
+		if (welcome_imageview != null && aDres == null) {
 			if (handler != null)
 				handler.removeMessages(3);
 			welcome_imageview.setVisibility(View.GONE);
@@ -481,7 +482,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				printLog("---NetworkChangeReceiver---当前网络可用--");
 				// Message 3 runs doNext, which removes any pending message 3. Whichever comes
 				// first, this 3-second message or the 10-second fallback, does the work. Each
-				// later connectivity change posts it again, though.
+				// later connectivity change posts it again, which logs in again only while no
+				// ad has answered.
 				handler.sendEmptyMessageDelayed(3, 3000);
 			} else {
 				printLog("---NetworkChangeReceiver---当前网络不可用--");

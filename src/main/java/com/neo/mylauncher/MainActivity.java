@@ -556,6 +556,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (weatherView != null) {
             weatherView.unit();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -212,7 +212,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
 
                 @Override
                 public void onFinished() {
-                    if (mHandler != null) {
+                    // A screen that is gone polls no more.
+                    if (mHandler != null && !isDestroyed()) {
                         mHandler.sendEmptyMessageDelayed(1, 2000);
                     }
                 }

@@ -158,8 +158,8 @@ public class RoomServiceActivity extends BaseActivity {
 
     private void getRoomInfo() {
         showLoadDialog(null);
-        // Loads the service list with the stored token. A null response, or one with no items,
-        // shows an error and closes the screen, since there is nothing to choose.
+        // Loads the service list with the stored token. A failed request, a null response, or one
+        // with no items, shows an error and closes the screen, since there is nothing to choose.
         RequestParams params = new RequestParams(NetConstants.HOSTURL + "/api/2.0/hotel/kefang");
         params.addQueryStringParameter("token", SPUtil.getString(this, NetConstants.token));
         SdkHttpUtils.get(params, new Callback.CommonCallback<String>() {
@@ -182,9 +182,11 @@ public class RoomServiceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                // Failures are only logged. The list stays empty, and the loading dialog still
-                // closes in onFinished.
+                // Like an empty answer: nothing to choose, so an error and the screen closes. The
+                // loading dialog still closes in onFinished.
                 printLog(arg0.toString());
+                showToast(getString(R.string.getdata_error));
+                finish();
             }
 
             @Override
@@ -242,6 +244,7 @@ public class RoomServiceActivity extends BaseActivity {
             @Override
             public void onError(Throwable arg0, boolean arg1) {
                 printLog(arg0.toString());
+                showToast(getString(R.string.send_failed));
             }
 
             @Override

@@ -119,8 +119,8 @@ public class ViewPointListActivity extends BaseActivity {
         }
         // Before the data has loaded, keys are handled normally.
         if (aroundAdapter != null) {
-            // The wrap point is the pager's current child count, not the number of items.
-            int size = (mBanner.viewPager.getChildCount());
+            // The wrap point is the pager's page count (the items and the banner's two loop pages).
+            int size = (mBanner.viewPager.getAdapter().getCount());
             int currentPosition = mBanner.viewPager.getCurrentItem();
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
@@ -157,6 +157,7 @@ public class ViewPointListActivity extends BaseActivity {
             // Auto-play stops before the banner's resources are released.
             mBanner.stopAutoPlay();
             mBanner.releaseBanner();
+            mBanner = null;
         }
 
         if (mWeatherview != null) {

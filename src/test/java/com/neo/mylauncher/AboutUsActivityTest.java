@@ -86,6 +86,7 @@ public class AboutUsActivityTest extends AppTest {
         assertFalse(music(main).isPlaying());
         phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(phone.runUntil(() -> music(main).isPlaying(), 5000));
+        assertFalse(music(phone.current()).isPlaying());
         phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(titles.getChildAt(2).isFocused());
         assertFalse(music(main).isPlaying());

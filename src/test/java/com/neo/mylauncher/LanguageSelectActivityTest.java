@@ -75,8 +75,21 @@ public class LanguageSelectActivityTest extends AppTest {
         ViewGroup items = items();
         assertEquals(5, items.getChildCount());
         assertTrue(items.getChildAt(0).hasFocus());
+        assertEquals("日本語", name(items, 3));
         items.getChildAt(3).performClick();
         assertEquals(3, MyApplication.languageType);
         assertEquals(Locale.JAPAN, phone.current().getResources().getConfiguration().locale);
+    }
+
+    /** With no config to be had the five languages are offered all the same, by name. */
+    @Test
+    public void failingConfigOffersAllFive() throws Exception {
+        serve(data -> data.remove("config"));
+        login("8001");
+        ViewGroup items = items();
+        assertEquals(5, items.getChildCount());
+        assertEquals("English", name(items, 2));
+        items.getChildAt(2).performClick();
+        assertTrue(on(MainActivity.class));
     }
 }

@@ -3,6 +3,7 @@ package com.neo.mylauncher;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,6 +67,18 @@ public class LoginActivityTest extends AppTest {
         assertEquals(32, saved(NetConstants.token).length());
         assertEquals("8888", MyApplication.configBean.getPwd());
         assertTrue(on(LanguageSelectActivity.class));
+    }
+
+    /** A network change while the ad counts down logs in no second time. */
+    @Test
+    public void networkChangeDuringTheAdDoesNotLogInAgain() {
+        login("8001");
+        assertTrue(shown("countdown_textview"));
+        String token = saved(NetConstants.token);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        phone.run(1500);
+        assertEquals(token, saved(NetConstants.token));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.neo.mylauncher;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -21,9 +22,11 @@ import android.widget.AdapterView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.GlideBuilder;
 import com.google.gson.JsonObject;
 import com.neo.mylauncher.bean.ConfigBean;
 import com.neo.mylauncher.bean.MessageEvent;
+import com.neo.mylauncher.util.MyGlideModule;
 import com.neo.mylauncher.util.NetConstants;
 import com.neo.mylauncher.util.SPUtil;
 import com.youth.banner.Banner;
@@ -208,6 +211,18 @@ public class MainActivityTest extends AppTest {
     }
 
     /** Other screens pause and resume the background music through events. */
+    /** Without mounted external storage Glide sets up its disk cache all the same. */
+    @Test
+    public void glideSetsUpWithoutExternalStorage() {
+        Context noExternal = new ContextWrapper(app) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        };
+        new MyGlideModule().applyOptions(noExternal, new GlideBuilder(noExternal));
+    }
+
     @Test
     public void musicFollowsPauseAndStartEvents() {
         toMain();
@@ -216,6 +231,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(State.PAUSED, music());
         EventBus.getDefault().post(new MessageEvent("startMusic"));
         assertEquals(State.STARTED, music());
+        ShadowMediaPlayer old = player();
+        phone.current().recreate();
+        phone.run(200);
+        assertEquals(State.END, old.getState());
     }
 
     /** No Wi-Fi name or password, bgmode "0" and a video rotation: the other branches. */

@@ -2,6 +2,8 @@ package com.neo.mylauncher;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,12 +14,15 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.neo.mylauncher.bean.CommodityListRes;
 import com.neo.mylauncher.util.NetConstants;
 import com.neo.mylauncher.util.SPUtil;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import hotelserver.HotelServer;
@@ -25,6 +30,7 @@ import hotelserver.HotelServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderActivityTest extends AppTest {
 
@@ -52,6 +58,7 @@ public class OrderActivityTest extends AppTest {
         assertEquals("Item", cell(0, R.id.name_textview));
         assertEquals("Mineral water", cell(1, R.id.name_textview));
         assertEquals("10.0", cell(1, R.id.price_textview));
+        assertEquals(11, ((CommodityListRes.Commodity) ((ListView) phone.view("order_listview")).getItemAtPosition(1)).getId());
         phone.step("click money_pay");
         assertTrue(shown("alert_rl"));
         assertFalse(phone.view("main_ll").isShown());
@@ -88,6 +95,32 @@ public class OrderActivityTest extends AppTest {
         assertEquals(3, checks.get());
         assertTrue(on(ShopActivity.class));
         assertEquals("0", text("totel_price_textview"));
+    }
+
+    /** Leaving while a check is on its way ends the polling. */
+    @Test
+    public void leavingWhileACheckIsOnItsWayStopsPolling() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AtomicInteger checks = new AtomicInteger();
+        server.setPaymentService(sn -> {
+            checks.incrementAndGet();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return false;
+        });
+        toOrder();
+        phone.step("click weixin_pay");
+        assertTrue(phone.runUntil(() -> checks.get() == 1, 6000));
+        phone.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(on(ShopActivity.class));
+        left.countDown();
+        phone.run(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        phone.run(1000);
+        assertEquals(1, checks.get());
     }
 
     @Test

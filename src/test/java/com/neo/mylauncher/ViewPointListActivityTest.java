@@ -25,7 +25,7 @@ public class ViewPointListActivityTest extends AppTest {
         HListView list = (HListView) phone.view("list_view");
         assertTrue(phone.runUntil(() -> list.getAdapter() != null, 15000));
         // three pictures on five pages, the list padded to ten cells
-        assertEquals(5, banner.viewPager.getChildCount());
+        assertEquals(5, banner.viewPager.getAdapter().getCount());
         assertEquals(10, list.getChildCount());
         assertTrue(list.isFocused());
         assertEquals(1, banner.viewPager.getCurrentItem());
@@ -33,7 +33,10 @@ public class ViewPointListActivityTest extends AppTest {
         phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, banner.viewPager.getCurrentItem());
         assertEquals(1, list.getSelectedItemPosition());
+        // each step from a settled pager (which holds only its neighbour pages)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(0, list.getSelectedItemPosition());
         phone.run(700);

@@ -33,7 +33,8 @@ public class OrderAdapter extends BaseAdapter {
 
     @Override
     public CommodityListRes.Commodity getItem(int position) {
-        return commodities.get(position);
+        // Shifted by the header row like getView; the header has no commodity.
+        return position == 0 ? null : commodities.get(position - 1);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ShopFragment extends Fragment {
     private void getListById() {
         // Only page cIndex (1) is requested, with at most perpage (40) items.
         RequestParams params = new RequestParams(NetConstants.HOSTURL + "/api/2.0/hotel/goods");
-        params.addQueryStringParameter("page ", cIndex + "");
+        params.addQueryStringParameter("page", cIndex + "");
         params.addQueryStringParameter("perpage", perpage + "");
         params.addQueryStringParameter("cid", getArguments().getInt("id") + "");
         params.addQueryStringParameter("token", SPUtil.getString(getActivity(), NetConstants.token));
@@ -150,7 +150,7 @@ public class ShopFragment extends Fragment {
                 mMenu_recyclerview.smoothScrollToPosition(position);
             }
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
-            if (position < commodityListRes.getItems().size()) {
+            if (position < commodityListRes.getItems().size() - 1) {
                 position++;
                 mMenu_recyclerview.smoothScrollToPosition(position);
             }

@@ -22,6 +22,10 @@ public class MyGlideModule implements GlideModule {
         int customBitmapPoolSize = (int) (1.2 * calculator.getBitmapPoolSize());
         builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
         File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            // No mounted external storage: the app's own cache dir.
+            cacheDir = context.getCacheDir();
+        }
         int cacheSize = 100 * 1024 * 1024;
         builder.setDiskCache(new DiskLruCacheFactory(cacheDir.getPath(), "glide", cacheSize));
     }

@@ -448,7 +448,7 @@ public class Utils {
             Log.e("liux", "isAppCanInstalled packageName-----" + packageInfos.get(i).packageName);
             Log.e("liux", "isAppCanInstalled versionName-----" + packageInfos.get(i).versionName);
             if (packageName.equals(packageInfos.get(i).packageName)) {
-                if(version <= Integer.parseInt(packageInfos.get(i).versionName.replace(".",""))){
+                if(version <= packageInfos.get(i).versionCode){
                     return false;
                 }
             }

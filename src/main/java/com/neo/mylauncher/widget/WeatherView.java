@@ -63,6 +63,7 @@ public class WeatherView extends FrameLayout {
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
         String date = formatter1.format(curDate);
         mDate_textview.setText(date);
+        mXq_textview.setText(Utils.StringData());
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
@@ -101,7 +102,6 @@ public class WeatherView extends FrameLayout {
         bindViews(contentView);
         this.addView(contentView);
         init();
-        // The weekday is set once and is not updated by the tick.
         mXq_textview.setText(Utils.StringData());
     }
 
