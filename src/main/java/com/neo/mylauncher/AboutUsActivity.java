@@ -208,9 +208,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     /**
-     * Picture item: with no bgm this screen's music stops and the shared background music resumes, otherwise that music pauses
-     * and the item's bgm plays here. Video item: music pauses and the video view replaces the
-     * banner.
+     * Picture item: with no bgm this screen's music stops and the shared background music
+     * resumes, otherwise that music pauses and the item's bgm plays here. Video item: music pauses
+     * and the video view replaces the banner.
      */
     private void initBanner(AboutUsBean.AboutUs aboutUs) {
         if (aboutUs != null) {

@@ -210,7 +210,6 @@ public class MainActivityTest extends AppTest {
         assertTrue(phone.outside.stream().noneMatch(i -> i.getData().getPath().contains("iptv")));
     }
 
-    /** Other screens pause and resume the background music through events. */
     /** Without mounted external storage Glide sets up its disk cache all the same. */
     @Test
     public void glideSetsUpWithoutExternalStorage() {
@@ -223,6 +222,7 @@ public class MainActivityTest extends AppTest {
         new MyGlideModule().applyOptions(noExternal, new GlideBuilder(noExternal));
     }
 
+    /** Other screens pause and resume the background music through events; a recreated screen releases its player. */
     @Test
     public void musicFollowsPauseAndStartEvents() {
         toMain();

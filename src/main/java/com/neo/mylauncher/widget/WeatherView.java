@@ -102,7 +102,6 @@ public class WeatherView extends FrameLayout {
         bindViews(contentView);
         this.addView(contentView);
         init();
-        mXq_textview.setText(Utils.StringData());
     }
 
     public WeatherView(Context context, AttributeSet attrs) {
@@ -112,6 +111,5 @@ public class WeatherView extends FrameLayout {
         bindViews(contentView);
         this.addView(contentView);
         init();
-        mXq_textview.setText(Utils.StringData());
     }
 }
