@@ -86,9 +86,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			if (handler != null)
 				handler.removeMessages(3);
 			welcome_imageview.setVisibility(View.GONE);
-			String username = (String) SPUtil.getString(this,
+			String username = SPUtil.getString(this,
 					NetConstants.username);
-			String roomnum = (String) SPUtil.getString(this,
+			String roomnum = SPUtil.getString(this,
 					NetConstants.roomnum);
 			if (!TextUtils.isEmpty(username)) {
 				mUsername_edittext.setText(username);

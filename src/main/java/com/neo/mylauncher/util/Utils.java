@@ -88,18 +88,16 @@ public class Utils {
     }
 
     public static boolean isFileInDir(String name, File file) {
-        boolean z = false;
         File[] files = file.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 File fileItem = files[i];
                 if (fileItem.getName().contains(name)) {
-                    z = true;
-                    return z;
+                    return true;
                 }
             }
         }
-        return z;
+        return false;
     }
 
     public static void loadWeatherImage(ImageView imageView, String text) {
