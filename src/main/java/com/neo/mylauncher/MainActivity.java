@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void onSuccess(String json) {
 
                 printLog("weather----" + json);
-                MyApplication.weatherBeans = (List<WeatherBean>) new Gson().fromJson(json, new TypeToken<List<WeatherBean>>() {
+                MyApplication.weatherBeans = new Gson().fromJson(json, new TypeToken<List<WeatherBean>>() {
                 }.getType());
                 if (MyApplication.weatherBeans != null && MyApplication.weatherBeans.size() > 0) {
                     MyApplication.weatherBeans.get(0).setPm25(Utils.getPM25(MyApplication.weatherBeans.get(0).getAirquality()));
