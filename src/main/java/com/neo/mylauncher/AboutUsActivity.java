@@ -328,7 +328,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     @Override
-    public void onInfo(int mp, int what) {
+    public void onInfo(int what, int extra) {
 
     }
 

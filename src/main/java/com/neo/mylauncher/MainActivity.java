@@ -2,6 +2,7 @@ package com.neo.mylauncher;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -516,7 +517,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             mWifi_name.setText(getString(R.string.wifi_ap_name) + wifiName);
             mWifi_password.setText(getString(R.string.wifi_ap_password) + wifiPassWord);
-            if ("1".equals(wifi) && NetworkUtils.getInstance(this).getNetworkType() == 9 && !TextUtils.isEmpty(NetworkUtils.getInstance(this).getNetworkIP())) {
+            if ("1".equals(wifi) && NetworkUtils.getInstance(this).getNetworkType() == ConnectivityManager.TYPE_ETHERNET && !TextUtils.isEmpty(NetworkUtils.getInstance(this).getNetworkIP())) {
                 wifiHotUtil = new WifiHotUtil(this);
                 wifiHotUtil.startWifiAp(wifiName, wifiPassWord);
             }
